@@ -1,0 +1,7 @@
+import metronome.Metronome;
+
+public class Example {
+	public static void main(String[] args) {
+		new Metronome().start();
+	}
+}
