@@ -8,7 +8,7 @@ public class Metronome {
 	private final Timer timer = new Timer();
 	private static int DEF_BPM = 125;
 	private static long DEF_DURATION = 1;
-	private static TimerTask DEF_ACTION = new TimerTask() {
+	private static class DefaultAction extends TimerTask {
 		private long startTime = -1;
 		public void run() {
 			if (startTime < 0) {
@@ -19,10 +19,10 @@ public class Metronome {
 					TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime)/1000.0);
 			}
 		}
-	};
+	}
 	
 	public void start() {
-		start(DEF_BPM, DEF_DURATION, DEF_ACTION);
+		start(DEF_BPM, DEF_DURATION, new DefaultAction());
 	}
 	public void start(TimerTask task) {
 		start(DEF_BPM, DEF_DURATION, task);

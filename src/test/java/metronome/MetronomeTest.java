@@ -24,6 +24,7 @@ public class MetronomeTest {
 		new Metronome().start();
 		for (int i = 0; i < 100 && buf.toString().lastIndexOf("[TICK]") < 1; i++)
 			Thread.sleep(100);
+		new Metronome().start();
 		System.setOut(out);
 		assertTrue(buf.toString().startsWith("[TICK] 0.000000 s"));
 		assertTrue(buf.toString().lastIndexOf("[TICK]") > 0);
